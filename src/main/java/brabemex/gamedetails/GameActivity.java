@@ -12,7 +12,8 @@ import android.widget.TextView;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
-import brabemex.gamedetails.Utilities.SGestureClass;
+import brabemex.gamedetails.interfaces.GestureInterface;
+import brabemex.gamedetails.utilities.SGestureClass;
 
 /**
  * Shows details passed as string extras by MainActivity, and implements GestureInterface so
@@ -50,10 +51,10 @@ public class GameActivity extends AppCompatActivity implements GestureInterface 
         setSupportActionBar(toolbar);
 
         //Set text in the actionBar
-        getSupportActionBar().setTitle(R.string.sdkException);
+        getSupportActionBar().setTitle(R.string.app_name);
 
         //Initialite Sgesture
-        new SGestureClass(this);
+        SGestureClass.getInstance(this);
 
         //Get the data passed by the Intent
         Intent intent = getIntent();

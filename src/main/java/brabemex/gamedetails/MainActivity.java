@@ -22,8 +22,9 @@ import java.util.ArrayList;
 
 import brabemex.gamedetails.Retrofit.GameAPI;
 import brabemex.gamedetails.Retrofit.GameService;
-import brabemex.gamedetails.Utilities.SGestureClass;
 import brabemex.gamedetails.Utilities.Utils;
+import brabemex.gamedetails.interfaces.GestureInterface;
+import brabemex.gamedetails.utilities.SGestureClass;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
@@ -59,7 +60,7 @@ public class MainActivity extends AppCompatActivity implements GestureInterface 
         console = (Spinner) findViewById(R.id.console);
 
         //Initialite Sgesture
-        new SGestureClass(this);
+        SGestureClass.getInstance(this);
 
         //Setup service layer for retrofit
         service = GameService.getInstance();
@@ -114,7 +115,7 @@ public class MainActivity extends AppCompatActivity implements GestureInterface 
             //Set the boolean to true beucse the user clicks the button
             showActivity = true;
             //Search without a platform
-            if (console_selected.equals(getString(R.string.scoreLabel))) {
+            if (console_selected.equals(getString(R.string.all))) {
                 // Retrofit delivers the callback on the main thread, so it cannot dismiss the
                 // dialog before show() here runs.
                 service.getInfo(game_name, new InfoCallback());
@@ -125,7 +126,7 @@ public class MainActivity extends AppCompatActivity implements GestureInterface 
                 progressDialog.show();
             }
         } else {
-            Toast.makeText(this, R.string.auth_google_play_services_client_google_display_name, Toast.LENGTH_LONG).show();
+            Toast.makeText(this, R.string.noText, Toast.LENGTH_LONG).show();
         }
 
     }
@@ -140,11 +141,11 @@ public class MainActivity extends AppCompatActivity implements GestureInterface 
         for (int i = 0; i < choicesArrayList.size(); i++) {
             choicesArray[i] = choicesArrayList.get(i);
         }
-        alertDialog.setTitle(R.string.updateRecommended).setCancelable(true).setOnCancelListener(new DialogInterface.OnCancelListener() {
+        alertDialog.setTitle(R.string.choicesTittle).setCancelable(true).setOnCancelListener(new DialogInterface.OnCancelListener() {
             //If the user decide to dont chose a game, close the dialog and show a message
             @Override
             public void onCancel(DialogInterface dialogInterface) {
-                Toast.makeText(MainActivity.this.getApplicationContext(), R.string.title_activity_web, Toast.LENGTH_LONG).show();
+                Toast.makeText(MainActivity.this.getApplicationContext(), R.string.cancel, Toast.LENGTH_LONG).show();
             }
             // If the user chose a game, make a new call to the API with the selected game
         }).setItems(choicesArray, new DialogInterface.OnClickListener() {
@@ -166,7 +167,7 @@ public class MainActivity extends AppCompatActivity implements GestureInterface 
      */
     private void configureProgressDialog() {
         progressDialog = new ProgressDialog(this);
-        progressDialog.setMessage(getString(R.string.xboxOne));
+        progressDialog.setMessage(getString(R.string.gettingInfo));
         // Cancelling only stops the result from opening GameActivity; the request itself keeps
         // running.
         progressDialog.setCancelable(true);
@@ -175,7 +176,7 @@ public class MainActivity extends AppCompatActivity implements GestureInterface 
             public void onCancel(DialogInterface dialog) {
                 progressDialog.dismiss();
                 showActivity = false;
-                Toast.makeText(MainActivity.this.getApplicationContext(), R.string.title_activity_web, Toast.LENGTH_LONG).show();
+                Toast.makeText(MainActivity.this.getApplicationContext(), R.string.cancel, Toast.LENGTH_LONG).show();
             }
         });
         progressDialog.setIndeterminate(true);
@@ -244,7 +245,7 @@ public class MainActivity extends AppCompatActivity implements GestureInterface 
             } catch (Exception e) {
                 //For debugging
                 Log.d("Retrofit", String.valueOf(e.getMessage()));
-                Toast.makeText(MainActivity.this.getApplicationContext(), R.string.auth_google_play_services_client_facebook_display_name, Toast.LENGTH_LONG).show();
+                Toast.makeText(MainActivity.this.getApplicationContext(), R.string.noGame, Toast.LENGTH_LONG).show();
             } finally {
                 // Runs on every path, including after the choices dialog has been shown.
                 progressDialog.dismiss();

@@ -2,6 +2,9 @@ package brabemex.gamedetails.Retrofit;
 
 import retrofit.RestAdapter;
 
+/**
+ * The system property gamedetails.endpoint, when set, replaces the URL constant.
+ */
 public class GameService {
     private final String URL = "https://game-review-information-v1.example";
     private static GameAPI ourInstance = null;
@@ -11,7 +14,7 @@ public class GameService {
         // bodies.
         RestAdapter restAdapter = new RestAdapter.Builder()
                 .setLogLevel(RestAdapter.LogLevel.BASIC)
-                .setEndpoint(URL)
+                .setEndpoint(System.getProperty("gamedetails.endpoint", URL))
                 .build();
 
         ourInstance = restAdapter.create(GameAPI.class);

@@ -1,0 +1,107 @@
+package brabemex.gamedetails;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.AdView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+import brabemex.gamedetails.activities.GameActivity;
+import gameapi.GameApiServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    private ActivityController<? extends Activity> controller;
+    private Activity activity;
+
+    @Before
+    public void startMainScreen() throws Exception {
+        Api.start();
+        // The launcher activity, as the manifest names it.
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage("brabemex.gamedetails");
+        Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName())
+                .asSubclass(Activity.class);
+        controller = Robolectric.buildActivity(launcher, launch).setup();
+        activity = controller.get();
+    }
+
+    private void search(String name, String console) {
+        ((TextView) activity.findViewById(R.id.name)).setText(name);
+        Spinner spinner = activity.findViewById(R.id.console);
+        for (int i = 0; i < spinner.getCount(); i++) {
+            if (spinner.getItemAtPosition(i).equals(console)) {
+                spinner.setSelection(i);
+            }
+        }
+        assertEquals(console, spinner.getSelectedItem());
+        clickSearch();
+    }
+
+    /** The search button, which the layout binds to searchInfo. */
+    private void clickSearch() {
+        ViewGroup form = (ViewGroup) activity.findViewById(R.id.console).getParent();
+        for (int i = 0; i < form.getChildCount(); i++) {
+            if (form.getChildAt(i) instanceof Button) {
+                form.getChildAt(i).performClick();
+            }
+        }
+    }
+
+    private Intent startedGame() throws Exception {
+        Api.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(GameActivity.class.getName(), started.getComponent().getClassName());
+        return started;
+    }
+
+    private String nextToast() throws Exception {
+        int before = ShadowToast.shownToastCount();
+        Api.waitFor(() -> ShadowToast.shownToastCount() > before);
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    @Test
+    public void mainScreenComesUpWithNameConsolesAndBanner() {
+        assertTrue(activity.findViewById(R.id.name) instanceof TextView);
+        Spinner console = activity.findViewById(R.id.console);
+        assertEquals(activity.getString(R.string.all), console.getItemAtPosition(0));
+        assertTrue(activity.findViewById(R.id.adView) instanceof AdView);
+    }
+
+    @Test
+    public void bannerFollowsPauseResumeAndDestroy() {
+        ShadowLog.clear();
+        controller.pause().resume().pause().stop().destroy();
+        StringBuilder calls = new StringBuilder();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("AdView")) {
+            calls.append(item.msg).append(' ');
+        }
+        assertEquals("pause resume pause destroy ", calls.toString());
+    }
+}
