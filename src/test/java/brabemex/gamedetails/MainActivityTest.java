@@ -104,4 +104,89 @@ public class MainActivityTest {
         }
         assertEquals("pause resume pause destroy ", calls.toString());
     }
+
+    @Test
+    public void searchOnAllConsolesOpensTheGameWithItsDetails() throws Exception {
+        search("uncharted 4", activity.getString(R.string.all));
+        Intent game = startedGame();
+        assertEquals("uncharted 4", game.getStringExtra("gameName"));
+        assertEquals("ign metacritic", game.getStringExtra("websites"));
+        assertEquals("Action Adventure", game.getStringExtra("genre"));
+        assertEquals("Naughty Dog", game.getStringExtra("developer"));
+        assertEquals("PS4", game.getStringExtra("platform"));
+        assertEquals("Sony Computer Entertainment", game.getStringExtra("publisher"));
+        assertEquals("93", game.getStringExtra("score"));
+        assertEquals("https://ign.example/reviews/uncharted-4", game.getStringExtra("urlIgn"));
+        assertEquals("https://metacritic.example/game/uncharted-4-a-thiefs-end", game.getStringExtra("urlMetacritic"));
+        assertNull(game.getStringExtra("urlGamespot"));
+        assertNull(game.getStringExtra("urlGamesradar"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void searchOnOneConsoleFindsOnlyItsGames() throws Exception {
+        search("Uncharted", "XboxOne");
+        assertEquals(activity.getString(R.string.noGame), nextToast());
+        search("Uncharted", "PS4");
+        assertEquals("PS4", startedGame().getStringExtra("platform"));
+    }
+
+    @Test
+    public void emptyNameAsksForOneAndSendsNothing() throws Exception {
+        search("", activity.getString(R.string.all));
+        assertEquals(activity.getString(R.string.noText), ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void severalMatchesOfferChoicesThatSearchAgain() throws Exception {
+        search("halo", activity.getString(R.string.all));
+        Api.waitFor(() -> !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
+        AlertDialog choices = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Halo 5: Guardians", shadowOf(choices).getItems()[0]);
+        assertEquals("Halo Wars 2", shadowOf(choices).getItems()[1]);
+        shadowOf(choices).clickOnItem(1);
+        Intent game = startedGame();
+        assertEquals("Halo Wars 2", game.getStringExtra("gameName"));
+        assertEquals("gamespot gamesradar", game.getStringExtra("websites"));
+
+        search("Mario", "Switch");
+        Api.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != choices
+                && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
+        ShadowAlertDialog.getLatestAlertDialog().cancel();
+        assertEquals(activity.getString(R.string.cancel), nextToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void cancellingTheSearchOpensNoGame() throws Exception {
+        ShadowLog.clear();
+        search("Witcher", activity.getString(R.string.all));
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress.isShowing());
+        // Cancelled before the main thread reads the answer, which comes late and opens nothing.
+        shadowOf(progress).getOnCancelListener().onCancel(progress);
+        assertFalse(progress.isShowing());
+        assertEquals(activity.getString(R.string.cancel), ShadowToast.getTextOfLatestToast());
+        Api.waitFor(() -> ShadowLog.getLogsForTag("Retrofit").stream().anyMatch(l -> l.msg.startsWith("<--- HTTP 200")));
+        Thread.sleep(200);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void noGameAndFailedRequestAreToasted() throws Exception {
+        search("Zelda", activity.getString(R.string.all));
+        assertEquals(activity.getString(R.string.noGame), nextToast());
+
+        int port = Api.server.port();
+        Api.server.stop();
+        try {
+            search("Halo Wars 2", activity.getString(R.string.all));
+            assertTrue(nextToast().contains("refused"));
+        } finally {
+            Api.server = new GameApiServer(port);
+        }
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
 }
