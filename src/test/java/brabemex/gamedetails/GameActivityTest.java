@@ -34,11 +34,11 @@ public class GameActivityTest {
 
     @Test
     public void aFoundGameShowsItsDetailsAndOpensAReviewAfterTheAd() throws Exception {
-        Api.start();
+        TestApp.start();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((TextView) main.findViewById(R.id.name)).setText("Halo 5: Guardians");
         main.searchInfo(null);
-        Api.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        TestApp.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
         GameActivity game = Robolectric.buildActivity(GameActivity.class, shadowOf(main).getNextStartedActivity())
                 .setup().get();
 
@@ -57,7 +57,7 @@ public class GameActivityTest {
 
         game.findViewById(R.id.ign).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        Api.waitFor(() -> shadowOf(game).peekNextStartedActivity() != null);
+        TestApp.waitFor(() -> shadowOf(game).peekNextStartedActivity() != null);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         Intent review = shadowOf(game).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), review.getComponent().getClassName());
@@ -78,13 +78,9 @@ public class GameActivityTest {
 
         game.findViewById(R.id.gamespot).performClick();
         ShadowDialog.getLatestDialog().cancel();
-        Api.waitFor(() -> game.getString(R.string.cancelReview).equals(ShadowToast.getTextOfLatestToast()));
+        TestApp.waitFor(() -> game.getString(R.string.cancelReview).equals(ShadowToast.getTextOfLatestToast()));
 
         controller.pause().stop().destroy();
-        StringBuilder calls = new StringBuilder();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("AdView")) {
-            calls.append(item.msg).append(' ');
-        }
-        assertEquals("loadAd resume pause destroy ", calls.toString());
+        assertEquals("loadAd resume pause destroy ", TestApp.adViewCalls());
     }
 }

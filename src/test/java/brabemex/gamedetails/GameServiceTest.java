@@ -33,13 +33,13 @@ public class GameServiceTest {
     }
 
     private static JsonObject await(Answer answer) throws Exception {
-        Api.waitFor(() -> answer.body != null);
+        TestApp.waitFor(() -> answer.body != null);
         return answer.body;
     }
 
     @Test
     public void searchGamesAnswersWithAndWithoutConsole() throws Exception {
-        Api.start();
+        TestApp.start();
         Answer all = new Answer();
         Answer oneConsole = new Answer();
         Answer elsewhere = new Answer();

@@ -50,6 +50,6 @@ public class GestureTest {
         assertEquals(0, ShadowToast.shownToastCount());
         assertFalse(main.isFinishing());
         SContextManager.deliver(new SContextEvent(new SContext(SContext.AIR_MOTION), new SContextAirMotion(90, 3)));
-        Api.waitFor(main::isFinishing);
+        TestApp.waitFor(main::isFinishing);
     }
 }

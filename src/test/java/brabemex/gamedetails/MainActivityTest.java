@@ -2,7 +2,6 @@ package brabemex.gamedetails;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,9 +21,7 @@ import com.google.android.gms.ads.AdView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -41,13 +38,8 @@ public class MainActivityTest {
 
     @Before
     public void startMainScreen() throws Exception {
-        Api.start();
-        // The launcher activity, as the manifest names it.
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage("brabemex.gamedetails");
-        Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName())
-                .asSubclass(Activity.class);
-        controller = Robolectric.buildActivity(launcher, launch).setup();
+        TestApp.start();
+        controller = TestApp.launch();
         activity = controller.get();
     }
 
@@ -74,7 +66,7 @@ public class MainActivityTest {
     }
 
     private Intent startedGame() throws Exception {
-        Api.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        TestApp.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(GameActivity.class.getName(), started.getComponent().getClassName());
         return started;
@@ -82,7 +74,7 @@ public class MainActivityTest {
 
     private String nextToast() throws Exception {
         int before = ShadowToast.shownToastCount();
-        Api.waitFor(() -> ShadowToast.shownToastCount() > before);
+        TestApp.waitFor(() -> ShadowToast.shownToastCount() > before);
         return ShadowToast.getTextOfLatestToast();
     }
 
@@ -98,11 +90,7 @@ public class MainActivityTest {
     public void bannerFollowsPauseResumeAndDestroy() {
         ShadowLog.clear();
         controller.pause().resume().pause().stop().destroy();
-        StringBuilder calls = new StringBuilder();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("AdView")) {
-            calls.append(item.msg).append(' ');
-        }
-        assertEquals("pause resume pause destroy ", calls.toString());
+        assertEquals("pause resume pause destroy ", TestApp.adViewCalls());
     }
 
     @Test
@@ -141,7 +129,7 @@ public class MainActivityTest {
     @Test
     public void severalMatchesOfferChoicesThatSearchAgain() throws Exception {
         search("halo", activity.getString(R.string.all));
-        Api.waitFor(() -> !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
+        TestApp.waitFor(() -> !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
         AlertDialog choices = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Halo 5: Guardians", shadowOf(choices).getItems()[0]);
         assertEquals("Halo Wars 2", shadowOf(choices).getItems()[1]);
@@ -151,7 +139,7 @@ public class MainActivityTest {
         assertEquals("gamespot gamesradar", game.getStringExtra("websites"));
 
         search("Mario", "Switch");
-        Api.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != choices
+        TestApp.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != choices
                 && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
         ShadowAlertDialog.getLatestAlertDialog().cancel();
         assertEquals(activity.getString(R.string.cancel), nextToast());
@@ -168,7 +156,7 @@ public class MainActivityTest {
         shadowOf(progress).getOnCancelListener().onCancel(progress);
         assertFalse(progress.isShowing());
         assertEquals(activity.getString(R.string.cancel), ShadowToast.getTextOfLatestToast());
-        Api.waitFor(() -> ShadowLog.getLogsForTag("Retrofit").stream().anyMatch(l -> l.msg.startsWith("<--- HTTP 200")));
+        TestApp.waitFor(() -> ShadowLog.getLogsForTag("Retrofit").stream().anyMatch(l -> l.msg.startsWith("<--- HTTP 200")));
         Thread.sleep(200);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertNull(shadowOf(activity).getNextStartedActivity());
@@ -179,13 +167,13 @@ public class MainActivityTest {
         search("Zelda", activity.getString(R.string.all));
         assertEquals(activity.getString(R.string.noGame), nextToast());
 
-        int port = Api.server.port();
-        Api.server.stop();
+        int port = TestApp.server.port();
+        TestApp.server.stop();
         try {
             search("Halo Wars 2", activity.getString(R.string.all));
             assertTrue(nextToast().contains("refused"));
         } finally {
-            Api.server = new GameApiServer(port);
+            TestApp.server = new GameApiServer(port);
         }
         assertNull(shadowOf(activity).getNextStartedActivity());
     }

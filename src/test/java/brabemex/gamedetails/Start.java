@@ -1,7 +1,6 @@
 package brabemex.gamedetails;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -11,9 +10,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
@@ -29,14 +26,10 @@ public class Start {
 
     @Test
     public void start() throws Exception {
-        Api.start();
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage("brabemex.gamedetails");
-        Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName())
-                .asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(launcher, launch).setup().visible().get();
+        TestApp.start();
+        Activity activity = TestApp.launch().visible().get();
         View window = activity.getWindow().getDecorView();
-        System.out.println("Started " + launcher.getName() + ", API stand-in at " + Api.server.endpoint());
+        System.out.println("Started " + activity.getClass().getName() + ", API stand-in at " + TestApp.server.endpoint());
         print(window, "  ");
 
         Bitmap bitmap = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
