@@ -9,8 +9,7 @@ import android.os.Looper;
 public class InterstitialAd {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private String adUnitId;
-    private AdListener adListener = new AdListener() {
-    };
+    private AdListener adListener;
     private boolean loaded = false;
 
     public InterstitialAd(Context context) {
