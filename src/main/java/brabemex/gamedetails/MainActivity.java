@@ -87,6 +87,7 @@ public class MainActivity extends AppCompatActivity implements GestureInterface 
     @Override
     public void onResume() {
         super.onResume();
+        SGestureClass.getInstance(this);
         if (adView != null) {
             adView.resume();
         }
@@ -154,6 +155,7 @@ public class MainActivity extends AppCompatActivity implements GestureInterface 
                 // The success handler reads the game name from this field, not from the response,
                 // so it must be updated before the new call.
                 name.setText(choicesArray[i]);
+                showActivity = true;
                 // A picked choice is always re-queried without a platform.
                 service.getInfo(choicesArray[i], new InfoCallback());
                 progressDialog.show();
@@ -255,6 +257,7 @@ public class MainActivity extends AppCompatActivity implements GestureInterface 
         @Override
         public void failure(RetrofitError error) {
             Toast.makeText(MainActivity.this.getApplicationContext(), error.getMessage(), Toast.LENGTH_LONG).show();
+            progressDialog.dismiss();
         }
     }
 

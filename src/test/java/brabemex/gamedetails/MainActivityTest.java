@@ -172,6 +172,7 @@ public class MainActivityTest {
         try {
             search("Halo Wars 2", activity.getString(R.string.all));
             assertTrue(nextToast().contains("refused"));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
         } finally {
             TestApp.server = new GameApiServer(port);
         }

@@ -23,12 +23,12 @@ public class SGestureClass implements SgestureHand.ChangeListener {
     private static SGestureClass ourInstance;
 
     /**
-     * Only the first call's context is kept; later calls return that instance whatever context is
-     * passed.
+     * The latest call's context is kept, so a gesture closes the screen that last asked for it.
      */
     public static SGestureClass getInstance(Context context) {
         if (ourInstance == null)
             ourInstance = new SGestureClass(context);
+        ourInstance.context = context;
         return ourInstance;
     }
 

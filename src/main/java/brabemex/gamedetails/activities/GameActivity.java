@@ -22,7 +22,7 @@ import brabemex.gamedetails.utilities.SGestureClass;
 
 /**
  * Shows the details passed as Intent extras. Tapping a logo opens that site's review in
- * WebActivity, but only after an interstitial ad has been shown and closed.
+ * WebActivity, but only after an interstitial ad has been shown and closed, or none could load.
  */
 public class GameActivity extends AppCompatActivity implements GestureInterface {
     private String urlGamesradar, urlMetacritic, urlIgn, urlGamespot, selectedUrl, selectedReview;
@@ -76,8 +76,7 @@ public class GameActivity extends AppCompatActivity implements GestureInterface 
 
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getString(R.string.interstitial_ad_unit_id));
-        // WebActivity is started only from onAdClosed. If the ad never loads, no page opens and
-        // the progress dialog stays until the user cancels it.
+        // WebActivity is started from onAdClosed, or at once when no ad can be loaded.
         interstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
@@ -88,6 +87,11 @@ public class GameActivity extends AppCompatActivity implements GestureInterface 
                 // The dialog is dismissed only after the next screen starts, so it covers the
                 // whole wait.
                 progressDialog.dismiss();
+            }
+
+            @Override
+            public void onAdFailedToLoad(int errorCode) {
+                onAdClosed();
             }
 
             @Override

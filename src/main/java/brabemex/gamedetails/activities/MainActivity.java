@@ -83,6 +83,7 @@ public class MainActivity extends AppCompatActivity implements GestureInterface 
     @Override
     public void onResume() {
         super.onResume();
+        SGestureClass.getInstance(this);
         if (adView != null) {
             adView.resume();
         }
@@ -198,7 +199,7 @@ public class MainActivity extends AppCompatActivity implements GestureInterface 
         public void failure(RetrofitError error) {
             // Network and HTTP errors are shown with Retrofit's own message text.
             Toast.makeText(getApplicationContext(), error.getMessage(), Toast.LENGTH_LONG).show();
-
+            progressDialog.dismiss();
         }
     }
 
@@ -223,6 +224,7 @@ public class MainActivity extends AppCompatActivity implements GestureInterface 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         name.setText(choicesArray[which]);
+                        showActivity = true;
                         // The follow-up request omits the console, so the chosen name is looked up
                         // across all consoles.
                         service.getInfo(choicesArray[which],new InfoCallback());
