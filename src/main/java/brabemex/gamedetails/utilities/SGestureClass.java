@@ -45,7 +45,7 @@ public class SGestureClass implements SgestureHand.ChangeListener {
     @Override
     public void onChanged(SgestureHand.Info info) {
         // Only type 0 triggers closing; other event types are ignored.
-        if (info.getType() == 0) {
+        if (info.getType() == Sgesture.TYPE_HAND_PRIMITIVE) {
             ((GestureInterface) context).closeActivity();
         }
     }
@@ -62,7 +62,7 @@ public class SGestureClass implements SgestureHand.ChangeListener {
             sgesture.initialize(context);
             //initialize gesture hand
             sgestureHand = new SgestureHand(Looper.getMainLooper(), sgesture);
-            sgestureHand.start(0, this);
+            sgestureHand.start(Sgesture.TYPE_HAND_PRIMITIVE, this);
         } catch (SsdkUnsupportedException e) {
             //check exception
             String exception;
@@ -81,7 +81,7 @@ public class SGestureClass implements SgestureHand.ChangeListener {
                 case 4:
                     exception = context.getString(R.string.updateRecommended);
                     break;
-                case 0:
+                case SsdkUnsupportedException.VENDOR_NOT_SUPPORTED:
                     exception = context.getString(R.string.notSamsung);
                     break;
                 default:
